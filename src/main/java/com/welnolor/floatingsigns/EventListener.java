@@ -46,16 +46,6 @@ public class EventListener implements Listener {
 
         //Get the block that was broken
         Block block = e.getBlock();
-        if (standingSigns) {
-            //If there were standing signs on top of the block
-            if (block.getRelative(BlockFace.UP).getState() instanceof Sign) {
-                // protectStandingSign removes the block itself, so the event is cancelled to keep
-                // the server from breaking it a second time.
-                e.setCancelled(true);
-                //Copy the sign and break the block
-                protectStandingSign(block, e.getPlayer().getGameMode().equals(GameMode.CREATIVE));
-            }
-        }
         if (wallSigns) {
             //Create list of detected wall signs
             List<BlockFace> detectedWallSigns = new ArrayList<BlockFace>();
@@ -74,6 +64,18 @@ public class EventListener implements Listener {
             //If list is not empty then copy the sign and break the block
             if (!detectedWallSigns.isEmpty()) {
                 protectWallSign(block, detectedWallSigns, e.getPlayer().getGameMode().equals(GameMode.CREATIVE));
+                // protectWallSign has also kept the standing sign on top, if there is one
+                return;
+            }
+        }
+        if (standingSigns) {
+            //If there were standing signs on top of the block
+            if (block.getRelative(BlockFace.UP).getState() instanceof Sign) {
+                // protectStandingSign removes the block itself, so the event is cancelled to keep
+                // the server from breaking it a second time.
+                e.setCancelled(true);
+                //Copy the sign and break the block
+                protectStandingSign(block, e.getPlayer().getGameMode().equals(GameMode.CREATIVE));
             }
         }
 
@@ -135,8 +137,11 @@ public class EventListener implements Listener {
             block.getRelative(blockFace).setType(Material.AIR);
             i++;
         }
+        // A standing sign on top is lifted too before the block goes, or it would fall off
+        if (standingSigns && block.getRelative(BlockFace.UP).getState() instanceof Sign)
+            protectStandingSign(block, inCreative);
         //If player is not in creative break the block naturally else break it albeit not as natural
-        if (inCreative)
+        else if (inCreative)
             block.setType(Material.AIR);
         else
             block.breakNaturally();
