@@ -31,14 +31,14 @@ public class EventListener implements Listener {
      * protectWallSign sizes its array to match.
      */
     BlockFace[] blockFaces = {BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST};
-    //Checks if version is 1.17 so that it knows whether or not glowing text can be copied
-    private boolean versionCheck = Bukkit.getServer().getClass().getPackage().toString().contains("1_17");
+    //Checks if version is 1.17 or later so that it knows whether or not glowing text can be copied
+    private boolean versionCheck = !Bukkit.getServer().getClass().getPackage().toString().matches(".*1_1[3-6]_.*");
 
     /**
      * When user-permissions is on, players without floatingsigns.signs break blocks as normal and
      * nothing here runs.
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent e) {
         //If the user does not have permission to break signs then return
         if ((userperms) && (!e.getPlayer().hasPermission("floatingsigns.signs")))
@@ -70,7 +70,7 @@ public class EventListener implements Listener {
         }
         if (standingSigns) {
             //If there were standing signs on top of the block
-            if (block.getRelative(BlockFace.UP).getState() instanceof Sign) {
+            if (block.getRelative(BlockFace.UP).getState().getBlockData() instanceof org.bukkit.block.data.type.Sign) {
                 // protectStandingSign removes the block itself, so the event is cancelled to keep
                 // the server from breaking it a second time.
                 e.setCancelled(true);
@@ -138,7 +138,7 @@ public class EventListener implements Listener {
             i++;
         }
         // A standing sign on top is lifted too before the block goes, or it would fall off
-        if (standingSigns && block.getRelative(BlockFace.UP).getState() instanceof Sign)
+        if (standingSigns && block.getRelative(BlockFace.UP).getState().getBlockData() instanceof org.bukkit.block.data.type.Sign)
             protectStandingSign(block, inCreative);
         //If player is not in creative break the block naturally else break it albeit not as natural
         else if (inCreative)

@@ -67,7 +67,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else if (args[1].equalsIgnoreCase("off")) {
                     plugin.getConfig().set("standing-signs", false);
                     plugin.saveConfig();
@@ -77,7 +77,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else {
                     //If option entered is not recognized
                     incorrectUsage(commandSender);
@@ -101,7 +101,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else if (args[1].equalsIgnoreCase("off")) {
                     plugin.getConfig().set("wall-signs", false);
                     plugin.saveConfig();
@@ -111,7 +111,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else {
                     //If option entered is not recognized
                     incorrectUsage(commandSender);
@@ -134,7 +134,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else if (args[1].equalsIgnoreCase("off")) {
                     plugin.getConfig().set("user-permissions", false);
                     plugin.saveConfig();
@@ -144,7 +144,7 @@ public class PluginCommands implements CommandExecutor {
                     commandSender.sendMessage("(" + ChatColor.GREEN
                             + "FloatingSigns" + ChatColor.WHITE + ") "
                             + ChatColor.GRAY + "Success!");
-                    return false;
+                    return true;
                 } else {
                     //If option entered is not recognized
                     incorrectUsage(commandSender);

@@ -76,6 +76,9 @@ class FloatingSignsTest {
         run("set 0 64 0 STONE", "set 0 65 0 " + SIGN, "set 0 64 -1 " + north, "set 1 64 0 " + east, "set -1 64 1 DIRT",
                 "set -1 64 0 " + other, "break steve 0 64 0");
         assertEquals(String.join("\n", north, east, other, KEPT), run("show 0 64 -1", "show 1 64 0", "show -1 64 0", "show 0 65 0", "drops"));
+        // A wall sign above hangs on another block, so the block under it just breaks, with wall signs on it or not
+        assertEquals("drops: STONE STONE\n", run("set 0 64 0 STONE", "set 0 65 0 OAK_WALL_SIGN", "break steve 0 64 0", "set 5 64 0 STONE",
+                "set 5 65 0 OAK_WALL_SIGN", "break steve 5 64 0", "drops"));
     }
 
     @Test
