@@ -131,8 +131,7 @@ public class EventListener implements Listener {
         int i = 0;
         for (BlockFace blockFace : detectedWallSigns) {
             //Grab the sign that was detected
-            Sign sign = (Sign) block.getRelative(blockFace).getState();
-            signs[i] = sign;
+            signs[i] = (Sign) block.getRelative(blockFace).getState();
             //Overwrite this sign with air
             block.getRelative(blockFace).setType(Material.AIR);
             i++;
